@@ -1,0 +1,19 @@
+package net.galtavan.sonic.shift.game2;
+
+final class LoadingFinishRunnable implements Runnable {
+    private LoadingScreen screen;
+
+    LoadingFinishRunnable(final LoadingScreen screen) {
+        this.screen = screen;
+    }
+
+    @Override
+    public final void run() {
+        screen.game.ticker.start();
+        screen.game.setScreen(screen.game.gameScreen);
+
+        // Disposed after the switch; the pixmap is gone, so show cannot run again.
+        screen.dispose();
+    }
+
+}

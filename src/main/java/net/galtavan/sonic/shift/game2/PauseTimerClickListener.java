@@ -1,0 +1,27 @@
+package net.galtavan.sonic.shift.game2;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+final class PauseTimerClickListener extends ClickListener {
+
+	private MainMenuScreen owner;
+	
+	PauseTimerClickListener(MainMenuScreen owner) {
+		this.owner = owner;
+	}
+	
+	@Override
+	public void clicked(InputEvent event, float x, float y) {
+		owner.game.ticker.playButton();
+		
+		// With no adHandler the click only plays the sound; stopTimer runs only when startTimer
+		// returns true.
+		if (owner.game.adHandler != null) {
+			if (owner.game.adHandler.startTimer()) {
+				owner.game.adHandler.stopTimer();
+			}
+		}
+	}
+
+}

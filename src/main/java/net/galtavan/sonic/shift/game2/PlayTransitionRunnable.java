@@ -1,0 +1,18 @@
+package net.galtavan.sonic.shift.game2;
+
+/**
+ * Queued after the play fade-out; switches to the loading screen.
+ */
+final class PlayTransitionRunnable implements Runnable {
+
+   private PlayButtonListener listener;
+
+   PlayTransitionRunnable(final PlayButtonListener listener) {
+      this.listener = listener;
+   }
+
+   @Override
+   public final void run() {
+      listener.menu.game.setScreen(listener.menu.game.loadingScreen);
+   }
+}

@@ -1,0 +1,23 @@
+package net.galtavan.sonic.shift.game2;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+final class RateClickListener extends ClickListener {
+
+	private MainMenuScreen owner;
+	
+	RateClickListener(MainMenuScreen owner) {
+		this.owner = owner;
+	}
+	
+	@Override
+	public void clicked(InputEvent event, float x, float y) {
+		owner.game.ticker.playButton();
+		// Opens a store search through a market URI, which needs a device that handles that
+		// scheme.
+		Gdx.net.openURI("market://search?q=pub:Sample+Publisher");
+	}
+	
+}

@@ -1,0 +1,21 @@
+package net.galtavan.sonic.shift.game2;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+final class RetryClickListener extends ClickListener {
+
+	private MainMenuScreen owner;
+	
+	RetryClickListener(MainMenuScreen owner) {
+		this.owner = owner;
+	}
+	
+	@Override
+	public void clicked(InputEvent event, float x, float y) {
+		// The click sound is played before exitWithAd takes over.
+		owner.game.ticker.playButton();
+		owner.game.exitWithAd();
+	}
+	
+}

@@ -1,0 +1,32 @@
+package net.galtavan.sonic.shift.game2;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+/**
+ * Pauses like the pause overlay and shows help, but leaves the ticker running and the resolver
+ * alone.
+ */
+final class ShowHintListener extends ClickListener {
+    private GameScreen screen;
+
+    ShowHintListener(final GameScreen screen) {
+        this.screen = screen;
+    }
+
+    @Override
+    public final void clicked(final InputEvent event, final float x, final float y) {
+        screen.game.ticker.playClick();
+
+        screen.helpImage.setVisible(true);
+        screen.helpImage.setTouchable(Touchable.enabled);
+
+        if (screen.cursor.isActive()) {
+            screen.cursor.pause();
+        }
+
+        screen.paused = true;
+    }
+
+}
