@@ -11,4 +11,9 @@ public interface PlatformServices {
 	
 	void hideBanner();
 	
+	/**
+	 * Prepares the next interstitial.
+	 */
+	void loadAd();
+	
 }

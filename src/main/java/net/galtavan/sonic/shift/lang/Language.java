@@ -1,0 +1,5 @@
+package net.galtavan.sonic.shift.lang;
+
+public enum Language {
+	ENGLISH, RUSSIAN
+}
