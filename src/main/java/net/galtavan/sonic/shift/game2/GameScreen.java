@@ -106,7 +106,7 @@ public final class GameScreen extends InputAdapter implements Screen {
     private void finishRound(int bonus) {
         busy = true;
         // This is the same timer call pause() and hide() make.
-        cursor.startTimer();
+        cursor.pause();
         // Only an exact hit before expiry wins. A round ending on time-out is always a loss.
         if (cursor.getValue() == targetCounter.getValue() && !cursor.expired) {
             streak++;
@@ -125,10 +125,10 @@ public final class GameScreen extends InputAdapter implements Screen {
                 if (streak == 25) game.adHandler.unlockAchievement("ACHIEVEMENT_STREAK_25_ID");
             }
 
-            game.ticker.playSuccess();
+            game.ticker.playWin();
         }
         else {
-            game.ticker.playFail();
+            game.ticker.playWrong();
 
             // On the last life the counters are restored and gameOver makes scheduleNext show the
             // level0 image.
@@ -174,7 +174,7 @@ public final class GameScreen extends InputAdapter implements Screen {
         game.settings.setRoundsSinceAd(game.settings.getRoundsSinceAd() + 1);
         if (game.settings.getRoundsSinceAd() >= 20) {
             game.settings.setRoundsSinceAd(0);
-            if (game.resolver != null) game.resolver.showAd(new EmptyRunnable(this));
+            if (game.resolver != null) game.resolver.showInterstitial(new EmptyRunnable(this));
         }
 
         // The drawable name carries the lives left, e.g. 3 lives gives "level3".
@@ -288,7 +288,7 @@ public final class GameScreen extends InputAdapter implements Screen {
     @Override
     public final void hide() {
         // Same handling as pause(), so leaving the screen freezes the board.
-        cursor.startTimer();
+        cursor.pause();
         paused = true;
     }
 
@@ -303,7 +303,7 @@ public final class GameScreen extends InputAdapter implements Screen {
 
     @Override
     public final void pause() {
-        cursor.startTimer();
+        cursor.pause();
         paused = true;
     }
 
@@ -370,7 +370,7 @@ public final class GameScreen extends InputAdapter implements Screen {
 
     @Override
     public final void resume() {
-        cursor.pauseTimer();
+        cursor.resume();
         paused = false;
     }
 
@@ -402,7 +402,7 @@ public final class GameScreen extends InputAdapter implements Screen {
             // Stays false until resetBoard, so render neither scrolls nor judges time-outs during
             // the intro.
             ready = false;
-            game.ticker.startGameMusic();
+            game.ticker.playMusic();
 
             levelImage = new Image(guiSkin.getDrawable("level" + String.valueOf(lives)));
             levelImage.setPosition(750, 250);
@@ -529,11 +529,11 @@ public final class GameScreen extends InputAdapter implements Screen {
             // Stays 0 when no tile of the column stops in the middle lane.
             int bonus = 0;
 
-            if (!cursor.isFinished()) cursor.reset();
+            if (!cursor.isActive()) cursor.reset();
             // Columns are 0-6, so after the seventh tap further taps do nothing.
             if (selectedRow < 6) {
 
-                game.ticker.playTap();
+                game.ticker.playLaneMove();
                 selectedRow++;
 
                 for (int x2 = 0; x2 < 10; x2++) {

@@ -17,12 +17,12 @@ final class HelpCloseListener extends ClickListener {
 
     @Override
     public final void clicked(InputEvent event, float x, float y) {
-        screen.game.ticker.playClick();
+        screen.game.ticker.playButton();
         // Disabling touch lets taps pass to touchDown again.
         screen.helpImage.setTouchable(Touchable.disabled);
         screen.helpImage.setVisible(false);
-        // The timer is touched only when the bar is finished. Clearing paused restarts scrolling.
-        if (screen.cursor.isFinished()) screen.cursor.pauseTimer();
+        // The timer is resumed only when it is active. Clearing paused restarts scrolling.
+        if (screen.cursor.isActive()) screen.cursor.resume();
         screen.paused = false;
     }
 }

@@ -9,8 +9,8 @@ final class LoadingFinishRunnable implements Runnable {
 
     @Override
     public final void run() {
-        screen.game.ticker.start();
-        screen.game.setScreen(screen.game.gameScreen);
+        screen.game.ticker.loadSounds();
+        screen.game.setScreen(screen.game.menuScreen);
 
         // Disposed after the switch; the pixmap is gone, so show cannot run again.
         screen.dispose();

@@ -12,7 +12,7 @@ import net.galtavan.sonic.shift.game.Colors;
 
 /**
  * Shows loading progress as a growing bar, then blinks the finish image before switching to the
- * game screen.
+ * main menu.
  */
 public final class LoadingScreen extends BaseScreen {
     private Image finishImage;
@@ -61,7 +61,7 @@ public final class LoadingScreen extends BaseScreen {
             if (progress >= game.assets.getProgress() - 0.001f && !started) {
                 started = true;
 
-                game.ticker.onAssetsLoaded();
+                game.ticker.playLoadingComplete();
 
                 finishImage.addAction(Actions.sequence(Actions.fadeIn(0.25f), Actions.fadeOut(0.25f),
                         Actions.fadeIn(0.25f), Actions.fadeOut(0.25f), Actions.fadeIn(0.25f),

@@ -111,7 +111,7 @@ public final class MainMenuScreen extends BaseScreen {
         } else {
             // With a follow-up action the resolver view is hidden and more-apps fades out.
             if (menu.game.resolver != null) {
-                menu.game.resolver.hide();
+                menu.game.resolver.hideBanner();
             }
 
             menu.moreApps.addAction(Actions.fadeOut(0.5f));
@@ -268,7 +268,7 @@ public final class MainMenuScreen extends BaseScreen {
 
         // The resolver view shows while on the menu; hideMenu hides it when leaving.
         if (game.resolver != null)
-            game.resolver.show();
+            game.resolver.showBanner();
 
         // Signs in again only if settings remember a signed-in state.
         if (game.adHandler != null)
@@ -367,7 +367,7 @@ public final class MainMenuScreen extends BaseScreen {
 
         // Each on/off pair shares one spot; only the one matching settings is visible and
         // touchable.
-        if (game.settings.isMusicOn()) {
+        if (game.settings.isMusicEnabled()) {
             musicOff.setTouchable(Touchable.disabled);
             musicOff.setVisible(false);
         } else {
@@ -383,7 +383,7 @@ public final class MainMenuScreen extends BaseScreen {
         soundOff.setPosition(-270, 440);
         soundOff.addListener(new SoundOffButtonListener(this));
 
-        if (game.settings.isSoundOn()) {
+        if (game.settings.isSoundEnabled()) {
             soundOff.setTouchable(Touchable.disabled);
             soundOff.setVisible(false);
         } else {

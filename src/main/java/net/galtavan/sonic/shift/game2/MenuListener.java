@@ -16,9 +16,9 @@ final class MenuListener extends ClickListener {
 
     @Override
     public final void clicked(InputEvent event, float x, float y) {
-        // Plays the click, stops the game music, then switches to game.gameScreen.
-        screen.game.ticker.playClick();
-        screen.game.ticker.stopGameMusic();
-        screen.game.setScreen(screen.game.gameScreen);
+        // Plays the click, stops the game music, then switches to game.menuScreen.
+        screen.game.ticker.playButton();
+        screen.game.ticker.stopMusic();
+        screen.game.setScreen(screen.game.menuScreen);
     }
 }

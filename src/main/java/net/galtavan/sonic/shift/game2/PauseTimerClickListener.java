@@ -15,11 +15,10 @@ final class PauseTimerClickListener extends ClickListener {
 	public void clicked(InputEvent event, float x, float y) {
 		owner.game.ticker.playButton();
 		
-		// With no adHandler the click only plays the sound; stopTimer runs only when startTimer
-		// returns true.
+		// With no adHandler the click only plays the sound; signOut runs only while signed in.
 		if (owner.game.adHandler != null) {
-			if (owner.game.adHandler.startTimer()) {
-				owner.game.adHandler.stopTimer();
+			if (owner.game.adHandler.isSignedIn()) {
+				owner.game.adHandler.signOut();
 			}
 		}
 	}

@@ -1,7 +1,7 @@
 package net.galtavan.sonic.shift.game2;
 
 /**
- * Queued after the play fade-out; switches to the loading screen.
+ * Queued after the play fade-out; switches to the game screen.
  */
 final class PlayTransitionRunnable implements Runnable {
 
@@ -13,6 +13,6 @@ final class PlayTransitionRunnable implements Runnable {
 
    @Override
    public final void run() {
-      listener.menu.game.setScreen(listener.menu.game.loadingScreen);
+      listener.menu.game.setScreen(listener.menu.game.gameScreen);
    }
 }

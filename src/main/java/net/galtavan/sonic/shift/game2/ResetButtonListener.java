@@ -12,8 +12,9 @@ final class ResetButtonListener extends ClickListener {
 
     @Override
     public final void clicked(InputEvent event, float x, float y) {
-        this.owner.game.clickSound.play();
-        // The click sound starts before the reset runs; runResetBests is always given null here.
-        this.owner.runResetBests(null);
+        this.owner.game.ticker.playButton();
+        // The click sound starts before the menu hides; without a follow-up hideMenu opens the
+        // exit confirmation.
+        MainMenuScreen.hideMenu(this.owner, null);
     }
 }

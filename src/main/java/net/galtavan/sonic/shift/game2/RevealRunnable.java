@@ -1,7 +1,7 @@
 package net.galtavan.sonic.shift.game2;
 
 /**
- * Clears the busy flag, then calls scheduleNext with 0.5.
+ * Clears ready, then calls scheduleNext with 0.5.
  */
 final class RevealRunnable implements Runnable {
    private GameScreen screen;
@@ -12,8 +12,7 @@ final class RevealRunnable implements Runnable {
 
    @Override
    public final void run() {
-      GameScreen.setBusy(screen, false);
-
-      GameScreen.scheduleNext(screen, 0.5f);
+      screen.ready = false;
+      screen.scheduleNext(0.5f);
    }
 }

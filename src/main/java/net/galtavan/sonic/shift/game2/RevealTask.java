@@ -1,7 +1,7 @@
 package net.galtavan.sonic.shift.game2;
 
 /**
- * Same steps as RevealRunnable: clear busy, then scheduleNext with 0.5.
+ * Same steps as RevealRunnable: clear ready, then scheduleNext with 0.5.
  */
 final class RevealTask implements Runnable {
 
@@ -13,8 +13,7 @@ final class RevealTask implements Runnable {
 
    @Override
    public final void run() {
-      GameScreen.setBusy(screen, false);
-
-      GameScreen.scheduleNext(screen, 0.5f);
+      screen.ready = false;
+      screen.scheduleNext(0.5f);
    }
 }

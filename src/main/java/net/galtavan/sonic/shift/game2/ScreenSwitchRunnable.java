@@ -9,12 +9,12 @@ final class ScreenSwitchRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Prefs are enabled and the optional callback runs before setScreen, so both happen before
-        // the menu screen is shown.
-        this.parent.owner.game.prefs.setEnabled(true);
+        // Help is marked seen and the optional callback runs before setScreen, so both happen
+        // before the game screen is shown.
+        this.parent.owner.game.settings.setHelpSeen(true);
         if (this.parent.owner.game.callback != null) {
-            this.parent.owner.game.callback.execute();
+            this.parent.owner.game.callback.run();
         }
-        this.parent.owner.game.setScreen(this.parent.owner.game.menuScreen);
+        this.parent.owner.game.setScreen(this.parent.owner.game.gameScreen);
     }
 }

@@ -12,11 +12,11 @@ final class SecondaryButtonListener extends ClickListener {
 
     @Override
     public final void clicked(InputEvent event, float x, float y) {
-        this.owner.game.clickSound.play();
-        // Hides the interstitial only when one exists and has loaded; a null or unloaded one is
-        // skipped.
-        if (this.owner.game.interstitial != null && this.owner.game.interstitial.isLoaded()) {
-            this.owner.game.interstitial.hide();
+        this.owner.game.ticker.playButton();
+        // Shows the leaderboard only when a sign-in service exists and is signed in; otherwise
+        // the click only plays the sound.
+        if (this.owner.game.adHandler != null && this.owner.game.adHandler.isSignedIn()) {
+            this.owner.game.adHandler.showLeaderboard();
         }
     }
 }

@@ -17,7 +17,7 @@ final class ShowHintListener extends ClickListener {
 
     @Override
     public final void clicked(final InputEvent event, final float x, final float y) {
-        screen.game.ticker.playClick();
+        screen.game.ticker.playButton();
 
         screen.helpImage.setVisible(true);
         screen.helpImage.setTouchable(Touchable.enabled);

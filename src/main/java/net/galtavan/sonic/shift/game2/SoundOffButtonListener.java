@@ -16,12 +16,12 @@ final class SoundOffButtonListener extends ClickListener {
    public final void clicked(final InputEvent event, final float x,
                        final float y) {
 
-      menu.game.ticker.playClick();
+      menu.game.ticker.playButton();
 
       // Acts only while sound is off, so repeated clicks do nothing; swaps which of the two
       // stacked buttons is shown and clickable.
-      if (!menu.game.settings.isSoundOn()) {
-         menu.game.settings.setSoundOn(true);
+      if (!menu.game.settings.isSoundEnabled()) {
+         menu.game.settings.setSoundEnabled(true);
          menu.soundOff.setTouchable(Touchable.disabled);
          menu.soundOff.setVisible(false);
          menu.soundOn.setTouchable(Touchable.enabled);

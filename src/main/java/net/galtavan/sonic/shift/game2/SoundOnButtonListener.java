@@ -15,12 +15,12 @@ final class SoundOnButtonListener extends ClickListener {
    public final void clicked(final InputEvent event, final float x,
                        final float y) {
 
-      menu.game.ticker.playClick();
+      menu.game.ticker.playButton();
 
       // Acts only while sound is on, so repeated clicks do nothing; swaps which of the two stacked
       // buttons is shown and clickable.
-      if (menu.game.settings.isSoundOn()) {
-         menu.game.settings.setSoundOn(false);
+      if (menu.game.settings.isSoundEnabled()) {
+         menu.game.settings.setSoundEnabled(false);
          menu.soundOn.setTouchable(Touchable.disabled);
          menu.soundOn.setVisible(false);
          menu.soundOff.setTouchable(Touchable.enabled);

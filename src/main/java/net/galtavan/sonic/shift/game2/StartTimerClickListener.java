@@ -17,9 +17,9 @@ final class StartTimerClickListener extends ClickListener {
 		
 		// With no adHandler the click only plays the sound.
 		if (owner.game.adHandler != null) {
-			// The return value of startTimer decides whether the timer gets paused.
-			if (!owner.game.adHandler.startTimer() && !owner.game.adHandler.isFinished()) {
-				owner.game.adHandler.pauseTimer();
+			// Signs in only when neither signed in nor already signing in.
+			if (!owner.game.adHandler.isSignedIn() && !owner.game.adHandler.isSigningIn()) {
+				owner.game.adHandler.signIn();
 			}
 		}
 	}
