@@ -6,7 +6,6 @@ import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
-import com.badlogic.gdx.utils.Align;
 import net.galtavan.sonic.shift.SonicShiftGame;
 
 /**
@@ -27,8 +26,7 @@ public final class TimerBar extends Group {
 	private Stopwatch stopwatch = new Stopwatch(true);
 	private Texture barTexture;
 	private Image bar;
-	private Label label;
-	private int value;
+	private CounterWidget counter;
 	private long secondsTicked;
 	private boolean tickingPlayed;
 
@@ -43,16 +41,13 @@ public final class TimerBar extends Group {
 
 		bar = new Image(barTexture);
 		bar.setSize(200, 20);
-		label = new Label("", new Label.LabelStyle(game.largeFont, Color.WHITE));
-		label.setSize(200, 200);
-		label.setAlignment(Align.center);
+		counter = new CounterWidget(new Label("", new Label.LabelStyle(game.largeFont, Color.WHITE)), value);
 		addActor(bar);
-		addActor(label);
+		addActor(counter);
 
 		setSize(200, 200);
 		// Scales about the centre when a tap bumps it.
 		setOrigin(100, 100);
-		setValue(value);
 	}
 
 	@Override
@@ -77,12 +72,11 @@ public final class TimerBar extends Group {
 	}
 
 	public int getValue() {
-		return value;
+		return counter.getValue();
 	}
 
 	public void setValue(int value) {
-		this.value = value;
-		label.setText(String.valueOf(value));
+		counter.setValue(value);
 	}
 
 	/**
