@@ -277,7 +277,8 @@ public final class GameScreen extends InputAdapter implements Screen {
 
     @Override
     public final void dispose() {
-        if (ready) {
+        // Built on the first show; ready is false during every intro, so it cannot tell.
+        if (initialized) {
             digitsSkin.dispose();
             guiSkin.dispose();
             cursor.dispose();
@@ -370,6 +371,8 @@ public final class GameScreen extends InputAdapter implements Screen {
 
     @Override
     public final void resume() {
+        // An overlay still up keeps the board paused; closing it resumes.
+        if (pauseImage.isVisible() || helpImage.isVisible()) return;
         cursor.resume();
         paused = false;
     }

@@ -110,6 +110,10 @@ public class GameScreenTest extends HeadlessGame {
 		assertTrue(screen.pauseImage.isVisible());
 		verify(music).stop();
 		assertMoving(tile, false);
+		// The app going to the background and back leaves the overlay in charge.
+		game.pause();
+		game.resume();
+		assertMoving(tile, false);
 		tap(400, 300);
 		assertFalse(screen.pauseImage.isVisible());
 		assertMoving(tile, true);
