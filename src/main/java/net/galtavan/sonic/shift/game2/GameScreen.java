@@ -22,6 +22,7 @@ import com.badlogic.gdx.utils.Align;
 import net.galtavan.sonic.shift.SonicShiftGame;
 import net.galtavan.sonic.shift.game.Colors;
 import net.galtavan.sonic.shift.game.CounterWidget;
+import net.galtavan.sonic.shift.game.Difficulty;
 import net.galtavan.sonic.shift.game.LanePositions;
 import net.galtavan.sonic.shift.game.LaneTile;
 import net.galtavan.sonic.shift.game.TimerBar;
@@ -230,7 +231,7 @@ public final class GameScreen extends InputAdapter implements Screen {
         // Starting value is 1-9.
         cursor.setValue(MathUtils.random(1, 9));
         cursor.setPosition(25, LanePositions.lanes[4]);
-        cursor.speed = android.support.v4.app.d.a(streak);
+        cursor.speed = Difficulty.timerSpeed(streak);
         cursor.expired = false;
 
         targetCounter.setVisible(true);
@@ -244,7 +245,7 @@ public final class GameScreen extends InputAdapter implements Screen {
         for (int y = 0; y < 7; y++) {
 
             // The random sign chooses whether this column scrolls up or down.
-            rowSpeeds[y] = MathUtils.random(android.support.v4.app.d.b(streak), android.support.v4.app.d.c(streak)) * MathUtils.randomSign();
+            rowSpeeds[y] = MathUtils.random(Difficulty.minColumnSpeed(streak), Difficulty.maxColumnSpeed(streak)) * MathUtils.randomSign();
             delay += 0.05f;
             // Here counter equals y, so counter % 3 + 1 cycles the tile style 1, 2, 3 across
             // columns, e.g. column 4 uses "2-".
@@ -482,7 +483,7 @@ public final class GameScreen extends InputAdapter implements Screen {
 
             int counter = -1;
             for (int y = 0; y < 7; y++) {
-                rowSpeeds[y] = MathUtils.random(android.support.v4.app.d.b(streak), android.support.v4.app.d.c(streak)) * MathUtils.randomSign();
+                rowSpeeds[y] = MathUtils.random(Difficulty.minColumnSpeed(streak), Difficulty.maxColumnSpeed(streak)) * MathUtils.randomSign();
                 counter++;
                 for (int x = 0; x < 10; x++) tileNumbers.add(x);
                 for (int x = 0; x < 10; x++) {
