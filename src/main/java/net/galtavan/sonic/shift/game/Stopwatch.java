@@ -1,8 +1,5 @@
 package net.galtavan.sonic.shift.game;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
-
 public final class Stopwatch {
 	
 	private boolean running = false;
@@ -12,9 +9,6 @@ public final class Stopwatch {
 	private long elapsed;
 	
 	public Stopwatch(boolean countdown) {
-		new SimpleDateFormat("s");
-		new Date();
-		
 		running = false;
 	}
 

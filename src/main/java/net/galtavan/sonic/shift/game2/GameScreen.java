@@ -400,9 +400,9 @@ public final class GameScreen extends InputAdapter implements Screen {
 
             if (game.resolver != null) game.resolver.loadAd();
 
-            digitsSkin = new Skin((TextureAtlas) game.assets.get("digits.pack", TextureAtlas.class));
+            digitsSkin = new Skin(game.assets.get("digits.pack", TextureAtlas.class));
             // Any language other than English gets the Russian GUI atlas.
-            guiSkin = new Skin(game.language == Language.ENGLISH ? (TextureAtlas) game.assets.get("gui.pack", TextureAtlas.class) : (TextureAtlas) game.assets.get("gui-rus.pack", TextureAtlas.class));
+            guiSkin = new Skin(game.language == Language.ENGLISH ? game.assets.get("gui.pack", TextureAtlas.class) : game.assets.get("gui-rus.pack", TextureAtlas.class));
             // Stays false until resetBoard, so render neither scrolls nor judges time-outs during
             // the intro.
             ready = false;
@@ -459,12 +459,12 @@ public final class GameScreen extends InputAdapter implements Screen {
             // Only Russian gets the Russian help, so other non-English languages show the English
             // help.
             String helpPath = game.language == Language.RUSSIAN ? "help_rus.jpg" : "help_eng.jpg";
-            helpImage = new Image((Texture) game.assets.get(helpPath, Texture.class));
+            helpImage = new Image(game.assets.get(helpPath, Texture.class));
             helpImage.setTouchable(Touchable.disabled);
             helpImage.setVisible(false);
             helpImage.addListener(new HelpCloseListener(this));
 
-            pauseImage = new Image((Texture) game.assets.get("pause.png", Texture.class));
+            pauseImage = new Image(game.assets.get("pause.png", Texture.class));
             pauseImage.setTouchable(Touchable.disabled);
             pauseImage.setVisible(false);
             pauseImage.addListener(new HideOverlayListener(this));
@@ -501,11 +501,11 @@ public final class GameScreen extends InputAdapter implements Screen {
                 }
             }
 
-            playTopImage = new Image((Texture) game.assets.get("play_top.png", Texture.class));
+            playTopImage = new Image(game.assets.get("play_top.png", Texture.class));
             playTopImage.setPosition(180, 990);
             playTopImage.setVisible(false);
             playTopImage.addAction(alpha(0));
-            playBottomImage = new Image((Texture) game.assets.get("play_bottom.png", Texture.class));
+            playBottomImage = new Image(game.assets.get("play_bottom.png", Texture.class));
             playBottomImage.setPosition(180, 0);
             playBottomImage.setVisible(false);
             playBottomImage.addAction(alpha(0));
