@@ -479,7 +479,7 @@ public final class GameScreen extends InputAdapter implements Screen {
             helpButton.setPosition(1680, 0);
             helpButton.setVisible(false);
             helpButton.addAction(alpha(0));
-            helpButton.addListener(new ShowHintListener(this));
+            helpButton.addListener(new ShowHelpListener(this));
 
             int counter = -1;
             for (int y = 0; y < 7; y++) {

@@ -329,7 +329,7 @@ public final class MainMenuScreen extends BaseScreen {
         exit = new ImageButton(guiSkin.getDrawable("exit_up"), guiSkin.getDrawable("exit_down"));
         // Buttons start at the off-screen spots hideMenu uses, so showMenu slides them in.
         exit.setPosition(1920, 760);
-        exit.addListener(new ResetButtonListener(this));
+        exit.addListener(new ExitButtonListener(this));
 
         exitCenter = new Image(guiSkin.getDrawable("exit_center"));
         exitCenter.addAction(Actions.alpha(0));
@@ -339,7 +339,7 @@ public final class MainMenuScreen extends BaseScreen {
         yes = new ImageButton(guiSkin.getDrawable("yes_up"), guiSkin.getDrawable("yes_down"));
         // Yes and no come on-screen only when hideMenu runs without a follow-up.
         yes.setPosition(-270, 435);
-        yes.addListener(new RetryClickListener(this));
+        yes.addListener(new ConfirmExitClickListener(this));
 
         no = new ImageButton(guiSkin.getDrawable("no_up"), guiSkin.getDrawable("no_down"));
         no.setPosition(1920, 435);
@@ -347,15 +347,15 @@ public final class MainMenuScreen extends BaseScreen {
 
         moreApps = new ImageButton(guiSkin.getDrawable("more_apps"));
         moreApps.setPosition(1500, 20);
-        moreApps.addListener(new RateClickListener(this));
+        moreApps.addListener(new MoreAppsClickListener(this));
 
         login = new ImageButton(guiSkin.getDrawable("login_up"), guiSkin.getDrawable("login_down"));
         login.setPosition(-270, 120);
-        login.addListener(new StartTimerClickListener(this));
+        login.addListener(new LoginClickListener(this));
 
         logout = new ImageButton(guiSkin.getDrawable("logout_up"), guiSkin.getDrawable("logout_down"));
         logout.setPosition(-270, 120);
-        logout.addListener(new PauseTimerClickListener(this));
+        logout.addListener(new LogoutClickListener(this));
 
         musicOn = new ImageButton(guiSkin.getDrawable("music_on_up"), guiSkin.getDrawable("music_on_down"));
         musicOn.setPosition(-270, 760);
@@ -392,10 +392,10 @@ public final class MainMenuScreen extends BaseScreen {
         }
 
         achievements = new ImageButton(guiSkin.getDrawable("achievements_up"), guiSkin.getDrawable("achievements_down"));
-        achievements.addListener(new PrimaryButtonListener(this));
+        achievements.addListener(new AchievementsButtonListener(this));
 
         leaders = new ImageButton(guiSkin.getDrawable("leaders_up"), guiSkin.getDrawable("leaders_down"));
-        leaders.addListener(new SecondaryButtonListener(this));
+        leaders.addListener(new LeadersButtonListener(this));
 
         // Login and logout share one spot; the hidden one also gets alpha 0 so the fade-in in
         // setSignedIn starts from transparent.

@@ -3,20 +3,20 @@ package net.galtavan.sonic.shift.game2;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
-final class PrimaryButtonListener extends ClickListener {
+final class LeadersButtonListener extends ClickListener {
     private MainMenuScreen owner;
 
-    PrimaryButtonListener(MainMenuScreen owner) {
+    LeadersButtonListener(MainMenuScreen owner) {
         this.owner = owner;
     }
 
     @Override
     public final void clicked(InputEvent event, float x, float y) {
         this.owner.game.ticker.playButton();
-        // Shows the achievements only when a sign-in service exists and is signed in; otherwise
+        // Shows the leaderboard only when a sign-in service exists and is signed in; otherwise
         // the click only plays the sound.
         if (this.owner.game.adHandler != null && this.owner.game.adHandler.isSignedIn()) {
-            this.owner.game.adHandler.showAchievements();
+            this.owner.game.adHandler.showLeaderboard();
         }
     }
 }

@@ -3,11 +3,11 @@ package net.galtavan.sonic.shift.game2;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
-final class RetryClickListener extends ClickListener {
+final class ConfirmExitClickListener extends ClickListener {
 
 	private MainMenuScreen owner;
 	
-	RetryClickListener(MainMenuScreen owner) {
+	ConfirmExitClickListener(MainMenuScreen owner) {
 		this.owner = owner;
 	}
 	

@@ -8,10 +8,10 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
  * Pauses like the pause overlay and shows help, but leaves the ticker running and the resolver
  * alone.
  */
-final class ShowHintListener extends ClickListener {
+final class ShowHelpListener extends ClickListener {
     private GameScreen screen;
 
-    ShowHintListener(final GameScreen screen) {
+    ShowHelpListener(final GameScreen screen) {
         this.screen = screen;
     }
 

@@ -3,11 +3,11 @@ package net.galtavan.sonic.shift.game2;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
-final class StartTimerClickListener extends ClickListener {
+final class LogoutClickListener extends ClickListener {
 
 	private MainMenuScreen owner;
 	
-	StartTimerClickListener(MainMenuScreen owner) {
+	LogoutClickListener(MainMenuScreen owner) {
 		this.owner = owner;
 	}
 	
@@ -15,11 +15,10 @@ final class StartTimerClickListener extends ClickListener {
 	public void clicked(InputEvent event, float x, float y) {
 		owner.game.ticker.playButton();
 		
-		// With no adHandler the click only plays the sound.
+		// With no adHandler the click only plays the sound; signOut runs only while signed in.
 		if (owner.game.adHandler != null) {
-			// Signs in only when neither signed in nor already signing in.
-			if (!owner.game.adHandler.isSignedIn() && !owner.game.adHandler.isSigningIn()) {
-				owner.game.adHandler.signIn();
+			if (owner.game.adHandler.isSignedIn()) {
+				owner.game.adHandler.signOut();
 			}
 		}
 	}

@@ -3,11 +3,11 @@ package net.galtavan.sonic.shift.game2;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
-final class PauseTimerClickListener extends ClickListener {
+final class LoginClickListener extends ClickListener {
 
 	private MainMenuScreen owner;
 	
-	PauseTimerClickListener(MainMenuScreen owner) {
+	LoginClickListener(MainMenuScreen owner) {
 		this.owner = owner;
 	}
 	
@@ -15,10 +15,11 @@ final class PauseTimerClickListener extends ClickListener {
 	public void clicked(InputEvent event, float x, float y) {
 		owner.game.ticker.playButton();
 		
-		// With no adHandler the click only plays the sound; signOut runs only while signed in.
+		// With no adHandler the click only plays the sound.
 		if (owner.game.adHandler != null) {
-			if (owner.game.adHandler.isSignedIn()) {
-				owner.game.adHandler.signOut();
+			// Signs in only when neither signed in nor already signing in.
+			if (!owner.game.adHandler.isSignedIn() && !owner.game.adHandler.isSigningIn()) {
+				owner.game.adHandler.signIn();
 			}
 		}
 	}

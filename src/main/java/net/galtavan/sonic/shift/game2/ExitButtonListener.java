@@ -3,10 +3,10 @@ package net.galtavan.sonic.shift.game2;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
-final class ResetButtonListener extends ClickListener {
+final class ExitButtonListener extends ClickListener {
     private MainMenuScreen owner;
 
-    ResetButtonListener(MainMenuScreen owner) {
+    ExitButtonListener(MainMenuScreen owner) {
         this.owner = owner;
     }
 

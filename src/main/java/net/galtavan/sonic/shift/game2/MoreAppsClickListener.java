@@ -4,11 +4,11 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
-final class RateClickListener extends ClickListener {
+final class MoreAppsClickListener extends ClickListener {
 
 	private MainMenuScreen owner;
 	
-	RateClickListener(MainMenuScreen owner) {
+	MoreAppsClickListener(MainMenuScreen owner) {
 		this.owner = owner;
 	}
 	
