@@ -25,9 +25,9 @@ public final class SonicShiftGame extends Game {
 
 	public Assets assets;
 	public Settings settings;
-	public SoundPlayer ticker;
-	public GameServices adHandler;
-	public PlatformServices resolver;
+	public SoundPlayer soundPlayer;
+	public GameServices gameServices;
+	public PlatformServices platformServices;
 	/**
 	 * One 1920x1080 world shared by every stage.
 	 */
@@ -44,16 +44,16 @@ public final class SonicShiftGame extends Game {
 	 */
 	public Runnable callback;
 
-	public SonicShiftGame(PlatformServices resolver, GameServices adHandler) {
-		this.resolver = resolver;
-		this.adHandler = adHandler;
+	public SonicShiftGame(PlatformServices platformServices, GameServices gameServices) {
+		this.platformServices = platformServices;
+		this.gameServices = gameServices;
 	}
 
 	@Override
 	public void create() {
 		settings = new Settings();
 		assets = new Assets();
-		ticker = new SoundPlayer(this);
+		soundPlayer = new SoundPlayer(this);
 		viewport = new FitViewport(1920, 1080);
 		language = "ru".equals(Locale.getDefault().getLanguage()) ? Language.RUSSIAN : Language.ENGLISH;
 
@@ -77,7 +77,7 @@ public final class SonicShiftGame extends Game {
 	 * Exits once the interstitial is done, or at once when there is no ad service.
 	 */
 	public void exitWithAd() {
-		if (resolver != null) resolver.showInterstitial(new ExitRunnable());
+		if (platformServices != null) platformServices.showInterstitial(new ExitRunnable());
 		else Gdx.app.exit();
 	}
 

@@ -62,11 +62,11 @@ public final class TimerBar extends Group {
 
 		if (elapsed / 1000 > secondsTicked) {
 			secondsTicked = elapsed / 1000;
-			game.ticker.playTick();
+			game.soundPlayer.playTick();
 		}
 		if (left <= 0.25f && !tickingPlayed) {
 			tickingPlayed = true;
-			game.ticker.playTicking();
+			game.soundPlayer.playTicking();
 		}
 		if (left == 0) expired = true;
 	}

@@ -12,11 +12,11 @@ final class AchievementsButtonListener extends ClickListener {
 
     @Override
     public final void clicked(InputEvent event, float x, float y) {
-        this.owner.game.ticker.playButton();
+        this.owner.game.soundPlayer.playButton();
         // Shows the achievements only when a sign-in service exists and is signed in; otherwise
         // the click only plays the sound.
-        if (this.owner.game.adHandler != null && this.owner.game.adHandler.isSignedIn()) {
-            this.owner.game.adHandler.showAchievements();
+        if (this.owner.game.gameServices != null && this.owner.game.gameServices.isSignedIn()) {
+            this.owner.game.gameServices.showAchievements();
         }
     }
 }

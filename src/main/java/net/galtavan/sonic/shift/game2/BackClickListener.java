@@ -14,7 +14,7 @@ final class BackClickListener extends ClickListener {
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
 		// Plays the click sound, then returns the owner screen to its menu view.
-		owner.game.ticker.playButton();
+		owner.game.soundPlayer.playButton();
 		owner.showMenu();
 	}
 	

@@ -14,7 +14,7 @@ final class ConfirmExitClickListener extends ClickListener {
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
 		// The click sound is played before exitWithAd takes over.
-		owner.game.ticker.playButton();
+		owner.game.soundPlayer.playButton();
 		owner.game.exitWithAd();
 	}
 	

@@ -12,7 +12,7 @@ final class ExitButtonListener extends ClickListener {
 
     @Override
     public final void clicked(InputEvent event, float x, float y) {
-        this.owner.game.ticker.playButton();
+        this.owner.game.soundPlayer.playButton();
         // The click sound starts before the menu hides; without a follow-up hideMenu opens the
         // exit confirmation.
         MainMenuScreen.hideMenu(this.owner, null);

@@ -114,22 +114,22 @@ public final class GameScreen extends InputAdapter implements Screen {
 
             // The best score and achievements are updated only while signed in, so wins made while
             // signed out never raise the stored best.
-            if (game.adHandler != null && game.adHandler.isSignedIn()) {
+            if (game.gameServices != null && game.gameServices.isSignedIn()) {
                 if (streak > game.settings.getBestScore()) {
                     game.settings.setBestScore(streak);
-                    game.adHandler.submitScore("LEADERBOARD_ID", streak);
+                    game.gameServices.submitScore("LEADERBOARD_ID", streak);
                 }
-                if (streak == 5) game.adHandler.unlockAchievement("ACHIEVEMENT_STREAK_5_ID");
-                if (streak == 10) game.adHandler.unlockAchievement("ACHIEVEMENT_STREAK_10_ID");
-                if (streak == 15) game.adHandler.unlockAchievement("ACHIEVEMENT_STREAK_15_ID");
-                if (streak == 20) game.adHandler.unlockAchievement("ACHIEVEMENT_STREAK_20_ID");
-                if (streak == 25) game.adHandler.unlockAchievement("ACHIEVEMENT_STREAK_25_ID");
+                if (streak == 5) game.gameServices.unlockAchievement("ACHIEVEMENT_STREAK_5_ID");
+                if (streak == 10) game.gameServices.unlockAchievement("ACHIEVEMENT_STREAK_10_ID");
+                if (streak == 15) game.gameServices.unlockAchievement("ACHIEVEMENT_STREAK_15_ID");
+                if (streak == 20) game.gameServices.unlockAchievement("ACHIEVEMENT_STREAK_20_ID");
+                if (streak == 25) game.gameServices.unlockAchievement("ACHIEVEMENT_STREAK_25_ID");
             }
 
-            game.ticker.playWin();
+            game.soundPlayer.playWin();
         }
         else {
-            game.ticker.playWrong();
+            game.soundPlayer.playWrong();
 
             // On the last life the counters are restored and gameOver makes scheduleNext show the
             // level0 image.
@@ -168,14 +168,14 @@ public final class GameScreen extends InputAdapter implements Screen {
     }
 
     /**
-     * Every 20th intro resets the round counter to 0 and asks for an ad, when an ad resolver
+     * Every 20th intro resets the round counter to 0 and asks for an ad, when an ad service
      * exists.
      */
     public final void showLevelIntro() {
         game.settings.setRoundsSinceAd(game.settings.getRoundsSinceAd() + 1);
         if (game.settings.getRoundsSinceAd() >= 20) {
             game.settings.setRoundsSinceAd(0);
-            if (game.resolver != null) game.resolver.showInterstitial(new EmptyRunnable(this));
+            if (game.platformServices != null) game.platformServices.showInterstitial(new EmptyRunnable(this));
         }
 
         // The drawable name carries the lives left, e.g. 3 lives gives "level3".
@@ -390,15 +390,15 @@ public final class GameScreen extends InputAdapter implements Screen {
             // Counted once per screen instance, when it is built.
             game.settings.setGamesPlayed(game.settings.getGamesPlayed() + 1);
 
-            if (game.adHandler != null && game.adHandler.isSignedIn()) {
+            if (game.gameServices != null && game.gameServices.isSignedIn()) {
                 // >= lets a player already past a threshold get the achievement on a later game
                 // while signed in.
-                if (game.settings.getGamesPlayed() >= 50) game.adHandler.unlockAchievement("ACHIEVEMENT_GAMES_50_ID");
-                if (game.settings.getGamesPlayed() >= 100) game.adHandler.unlockAchievement("ACHIEVEMENT_GAMES_100_ID");
-                if (game.settings.getGamesPlayed() >= 200) game.adHandler.unlockAchievement("ACHIEVEMENT_GAMES_200_ID");
+                if (game.settings.getGamesPlayed() >= 50) game.gameServices.unlockAchievement("ACHIEVEMENT_GAMES_50_ID");
+                if (game.settings.getGamesPlayed() >= 100) game.gameServices.unlockAchievement("ACHIEVEMENT_GAMES_100_ID");
+                if (game.settings.getGamesPlayed() >= 200) game.gameServices.unlockAchievement("ACHIEVEMENT_GAMES_200_ID");
             }
 
-            if (game.resolver != null) game.resolver.loadAd();
+            if (game.platformServices != null) game.platformServices.loadAd();
 
             digitsSkin = new Skin(game.assets.get("digits.pack", TextureAtlas.class));
             // Any language other than English gets the Russian GUI atlas.
@@ -406,7 +406,7 @@ public final class GameScreen extends InputAdapter implements Screen {
             // Stays false until resetBoard, so render neither scrolls nor judges time-outs during
             // the intro.
             ready = false;
-            game.ticker.playMusic();
+            game.soundPlayer.playMusic();
 
             levelImage = new Image(guiSkin.getDrawable("level" + String.valueOf(lives)));
             levelImage.setPosition(750, 250);
@@ -537,7 +537,7 @@ public final class GameScreen extends InputAdapter implements Screen {
             // Columns are 0-6, so after the seventh tap further taps do nothing.
             if (selectedRow < 6) {
 
-                game.ticker.playLaneMove();
+                game.soundPlayer.playLaneMove();
                 selectedRow++;
 
                 for (int x2 = 0; x2 < 10; x2++) {

@@ -17,7 +17,7 @@ final class HelpCloseListener extends ClickListener {
 
     @Override
     public final void clicked(InputEvent event, float x, float y) {
-        screen.game.ticker.playButton();
+        screen.game.soundPlayer.playButton();
         // Disabling touch lets taps pass to touchDown again.
         screen.helpImage.setTouchable(Touchable.disabled);
         screen.helpImage.setVisible(false);

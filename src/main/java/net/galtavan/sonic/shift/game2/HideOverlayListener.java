@@ -18,7 +18,7 @@ final class HideOverlayListener extends ClickListener {
 
    @Override
    public final void clicked(final InputEvent event, final float x, final float y) {
-      screen.game.ticker.playButton();
+      screen.game.soundPlayer.playButton();
 
       screen.pauseImage.setTouchable(Touchable.disabled);
       screen.pauseImage.setVisible(false);
@@ -28,11 +28,11 @@ final class HideOverlayListener extends ClickListener {
          screen.cursor.resume();
       }
 
-      screen.game.ticker.playMusic();
+      screen.game.soundPlayer.playMusic();
 
       screen.paused = false;
 
-      if (screen.game.resolver != null)
-         screen.game.resolver.hideBanner();
+      if (screen.game.platformServices != null)
+         screen.game.platformServices.hideBanner();
    }
 }

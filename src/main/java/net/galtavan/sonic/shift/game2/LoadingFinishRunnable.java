@@ -9,7 +9,7 @@ final class LoadingFinishRunnable implements Runnable {
 
     @Override
     public final void run() {
-        screen.game.ticker.loadSounds();
+        screen.game.soundPlayer.loadSounds();
         screen.game.setScreen(screen.game.menuScreen);
 
         // Disposed after the switch; the pixmap is gone, so show cannot run again.

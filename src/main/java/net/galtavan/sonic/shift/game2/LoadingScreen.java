@@ -61,7 +61,7 @@ public final class LoadingScreen extends BaseScreen {
             if (progress >= game.assets.getProgress() - 0.001f && !started) {
                 started = true;
 
-                game.ticker.playLoadingComplete();
+                game.soundPlayer.playLoadingComplete();
 
                 finishImage.addAction(Actions.sequence(Actions.fadeIn(0.25f), Actions.fadeOut(0.25f),
                         Actions.fadeIn(0.25f), Actions.fadeOut(0.25f), Actions.fadeIn(0.25f),

@@ -13,13 +13,13 @@ final class LoginClickListener extends ClickListener {
 	
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
-		owner.game.ticker.playButton();
+		owner.game.soundPlayer.playButton();
 		
-		// With no adHandler the click only plays the sound.
-		if (owner.game.adHandler != null) {
+		// With no gameServices the click only plays the sound.
+		if (owner.game.gameServices != null) {
 			// Signs in only when neither signed in nor already signing in.
-			if (!owner.game.adHandler.isSignedIn() && !owner.game.adHandler.isSigningIn()) {
-				owner.game.adHandler.signIn();
+			if (!owner.game.gameServices.isSignedIn() && !owner.game.gameServices.isSigningIn()) {
+				owner.game.gameServices.signIn();
 			}
 		}
 	}

@@ -13,12 +13,12 @@ final class LogoutClickListener extends ClickListener {
 	
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
-		owner.game.ticker.playButton();
+		owner.game.soundPlayer.playButton();
 		
-		// With no adHandler the click only plays the sound; signOut runs only while signed in.
-		if (owner.game.adHandler != null) {
-			if (owner.game.adHandler.isSignedIn()) {
-				owner.game.adHandler.signOut();
+		// With no gameServices the click only plays the sound; signOut runs only while signed in.
+		if (owner.game.gameServices != null) {
+			if (owner.game.gameServices.isSignedIn()) {
+				owner.game.gameServices.signOut();
 			}
 		}
 	}

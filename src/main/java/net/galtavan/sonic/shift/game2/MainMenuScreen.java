@@ -73,8 +73,8 @@ public final class MainMenuScreen extends BaseScreen {
 
         // Leaders and achievements come in only while signed in; otherwise they stay at their
         // off-screen spots.
-        if (game.adHandler != null) {
-            if (game.adHandler.isSignedIn()) {
+        if (game.gameServices != null) {
+            if (game.gameServices.isSignedIn()) {
                 leaders.addAction(Actions.moveTo(261, 155, 0.5f));
                 achievements.addAction(Actions.moveTo(434, 155, 0.5f));
             }
@@ -94,8 +94,8 @@ public final class MainMenuScreen extends BaseScreen {
         menu.soundOn.addAction(Actions.moveTo(-270, 440, 0.5f, Interpolation.pow5Out));
         menu.soundOff.addAction(Actions.moveTo(-270, 440, 0.5f, Interpolation.pow5Out));
 
-        if (menu.game.adHandler != null) {
-            if (menu.game.adHandler.isSignedIn()) {
+        if (menu.game.gameServices != null) {
+            if (menu.game.gameServices.isSignedIn()) {
                 menu.leaders.addAction(Actions.moveTo(-318, 155, 0.5f));
                 menu.achievements.addAction(Actions.moveTo(-159, 155, 0.5f));
             }
@@ -109,9 +109,9 @@ public final class MainMenuScreen extends BaseScreen {
             menu.yes.addAction(Actions.moveTo(0, 435, 0.5f, Interpolation.pow5Out));
             menu.no.addAction(Actions.moveTo(1650, 435, 0.5f, Interpolation.pow5Out));
         } else {
-            // With a follow-up action the resolver view is hidden and more-apps fades out.
-            if (menu.game.resolver != null) {
-                menu.game.resolver.hideBanner();
+            // With a follow-up action the banner is hidden and more-apps fades out.
+            if (menu.game.platformServices != null) {
+                menu.game.platformServices.hideBanner();
             }
 
             menu.moreApps.addAction(Actions.fadeOut(0.5f));
@@ -266,14 +266,14 @@ public final class MainMenuScreen extends BaseScreen {
     public final void show() {
         super.show();
 
-        // The resolver view shows while on the menu; hideMenu hides it when leaving.
-        if (game.resolver != null)
-            game.resolver.showBanner();
+        // The banner shows while on the menu; hideMenu hides it when leaving.
+        if (game.platformServices != null)
+            game.platformServices.showBanner();
 
         // Signs in again only if settings remember a signed-in state.
-        if (game.adHandler != null)
+        if (game.gameServices != null)
             if (game.settings.isSignedIn())
-                game.adHandler.signIn();
+                game.gameServices.signIn();
 
         final ArrayList<Integer> digits = new ArrayList<>();
         tiles = new LaneTile[10][10];
@@ -399,7 +399,7 @@ public final class MainMenuScreen extends BaseScreen {
 
         // Login and logout share one spot; the hidden one also gets alpha 0 so the fade-in in
         // setSignedIn starts from transparent.
-        if (game.adHandler != null && game.adHandler.isSignedIn()) {
+        if (game.gameServices != null && game.gameServices.isSignedIn()) {
             login.setVisible(false);
             login.addAction(Actions.alpha(0));
             login.setTouchable(Touchable.disabled);

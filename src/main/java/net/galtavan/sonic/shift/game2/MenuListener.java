@@ -17,8 +17,8 @@ final class MenuListener extends ClickListener {
     @Override
     public final void clicked(InputEvent event, float x, float y) {
         // Plays the click, stops the game music, then switches to game.menuScreen.
-        screen.game.ticker.playButton();
-        screen.game.ticker.stopMusic();
+        screen.game.soundPlayer.playButton();
+        screen.game.soundPlayer.stopMusic();
         screen.game.setScreen(screen.game.menuScreen);
     }
 }

@@ -14,7 +14,7 @@ final class MoreAppsClickListener extends ClickListener {
 	
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
-		owner.game.ticker.playButton();
+		owner.game.soundPlayer.playButton();
 		// Opens a store search through a market URI, which needs a device that handles that
 		// scheme.
 		Gdx.net.openURI("market://search?q=pub:Sample+Publisher");

@@ -14,7 +14,7 @@ final class MusicOffClickListener extends ClickListener {
 	
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
-		owner.game.ticker.playButton();
+		owner.game.soundPlayer.playButton();
 		
 		// Repeated clicks do nothing once music is off; the two buttons swap so only one is
 		// visible and touchable.

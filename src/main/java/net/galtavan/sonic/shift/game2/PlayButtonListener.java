@@ -15,7 +15,7 @@ final class PlayButtonListener extends ClickListener {
    public final void clicked(final InputEvent event, final float x,
                        final float y) {
 
-      menu.game.ticker.playButton();
+      menu.game.soundPlayer.playButton();
 
       // Passing a follow-up makes hideMenu move on instead of opening the exit confirmation.
       MainMenuScreen.hideMenu(menu, new PlayTransitionRunnable(this));

@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 /**
- * Pauses like the pause overlay and shows help, but leaves the ticker running and the resolver
+ * Pauses like the pause overlay and shows help, but leaves the music playing and the banner
  * alone.
  */
 final class ShowHelpListener extends ClickListener {
@@ -17,7 +17,7 @@ final class ShowHelpListener extends ClickListener {
 
     @Override
     public final void clicked(final InputEvent event, final float x, final float y) {
-        screen.game.ticker.playButton();
+        screen.game.soundPlayer.playButton();
 
         screen.helpImage.setVisible(true);
         screen.helpImage.setTouchable(Touchable.enabled);

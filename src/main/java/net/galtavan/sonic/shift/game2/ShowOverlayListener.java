@@ -18,7 +18,7 @@ final class ShowOverlayListener extends ClickListener {
 
    @Override
    public final void clicked(final InputEvent event, final float x, final float y) {
-      screen.game.ticker.playButton();
+      screen.game.soundPlayer.playButton();
 
       screen.pauseImage.setTouchable(Touchable.enabled);
       screen.pauseImage.setVisible(true);
@@ -28,11 +28,11 @@ final class ShowOverlayListener extends ClickListener {
          screen.cursor.pause();
       }
 
-      screen.game.ticker.stopMusic();
+      screen.game.soundPlayer.stopMusic();
 
       screen.paused = true;
 
-      if (screen.game.resolver != null)
-         screen.game.resolver.showBanner();
+      if (screen.game.platformServices != null)
+         screen.game.platformServices.showBanner();
    }
 }

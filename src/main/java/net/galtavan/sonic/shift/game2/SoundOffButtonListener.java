@@ -16,7 +16,7 @@ final class SoundOffButtonListener extends ClickListener {
    public final void clicked(final InputEvent event, final float x,
                        final float y) {
 
-      menu.game.ticker.playButton();
+      menu.game.soundPlayer.playButton();
 
       // Acts only while sound is off, so repeated clicks do nothing; swaps which of the two
       // stacked buttons is shown and clickable.

@@ -15,7 +15,7 @@ final class SoundOnButtonListener extends ClickListener {
    public final void clicked(final InputEvent event, final float x,
                        final float y) {
 
-      menu.game.ticker.playButton();
+      menu.game.soundPlayer.playButton();
 
       // Acts only while sound is on, so repeated clicks do nothing; swaps which of the two stacked
       // buttons is shown and clickable.

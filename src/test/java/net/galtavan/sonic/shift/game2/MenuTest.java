@@ -25,7 +25,7 @@ public class MenuTest extends HeadlessGame {
 		assertSame(game.loadingScreen, game.getScreen());
 		toMenu();
 		assertEquals(0, game.assets.getQueuedAssets());
-		assertTrue(game.ticker.isLoaded());
+		assertTrue(game.soundPlayer.isLoaded());
 		verify(sounds.get("snd/loading_complete.mp3")).play();
 		verify(ads).showBanner();
 	}
