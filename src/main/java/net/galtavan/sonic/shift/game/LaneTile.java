@@ -11,13 +11,13 @@ public final class LaneTile extends Image {
 	/**
 	 * The digit shown.
 	 */
-	public int lane;
+	public int digit;
 
 	private boolean active = false;
 
-	public LaneTile(int lane, Drawable drawable) {
+	public LaneTile(int digit, Drawable drawable) {
 		super(drawable);
-		this.lane = lane;
+		this.digit = digit;
 	}
 
 	public void setActive(boolean active) {

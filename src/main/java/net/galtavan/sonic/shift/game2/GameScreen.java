@@ -104,7 +104,7 @@ public final class GameScreen extends InputAdapter implements Screen {
      * busy is set first so neither render's time-out check nor a tap can judge the same round
      * twice.
      */
-    private void finishRound(int bonus) {
+    private void finishRound(int result) {
         busy = true;
         // This is the same timer call pause() and hide() make.
         cursor.pause();
@@ -151,18 +151,18 @@ public final class GameScreen extends InputAdapter implements Screen {
         }
 
         // a completed column is judged by how the sum compares to the target
-        if (bonus == RoundResult.COMPLETE) {
+        if (result == RoundResult.COMPLETE) {
             // An exact sum leaves the result COMPLETE, which falls through to scheduleNext(1.5f).
-            if (cursor.getValue() < targetCounter.getValue()) bonus = RoundResult.LESS;
-            if (cursor.getValue() > targetCounter.getValue()) bonus = RoundResult.MORE;
+            if (cursor.getValue() < targetCounter.getValue()) result = RoundResult.LESS;
+            if (cursor.getValue() > targetCounter.getValue()) result = RoundResult.MORE;
         }
 
         // Each result image waits 0.75 s, flashes for 0.75 s, hides, and then runs its follow-up.
-        if (bonus == RoundResult.LESS)
+        if (result == RoundResult.LESS)
             lessImage.addAction(sequence(delay(0.75f), visible(true), fadeIn(0.25f), delay(0.25f), fadeOut(0.25f), visible(false), run(new RevealRunnable(this))));
-        else if (bonus == RoundResult.MORE)
+        else if (result == RoundResult.MORE)
             moreImage.addAction(sequence(delay(0.75f), visible(true), fadeIn(0.25f), delay(0.25f), fadeOut(0.25f), visible(false), run(new RevealTask(this))));
-        else if (bonus == RoundResult.TIME_OUT)
+        else if (result == RoundResult.TIME_OUT)
             timeOutImage.addAction(sequence(delay(0.75f), visible(true), fadeIn(0.25f), delay(0.25f), fadeOut(0.25f), visible(false), run(new DelayedHintRunnable(this))));
         else scheduleNext(1.5f);
     }
@@ -263,7 +263,7 @@ public final class GameScreen extends InputAdapter implements Screen {
                 // when that tile is stopped in the middle.
                 if (y == 3 && tileValue == 0) tiles[y][x].setDrawable(digitsSkin.getDrawable(String.valueOf(counter % 3 + 1) + "-t"));
                 else tiles[y][x].setDrawable(digitsSkin.getDrawable(String.valueOf(counter % 3 + 1) + "-" + String.valueOf(tileValue)));
-                tiles[y][x].lane = tileValue;
+                tiles[y][x].digit = tileValue;
                 tiles[y][x].setActive(false);
                 // Columns sit at x 260 to 1460. Tiles stack 200 apart from y -300 to 1500.
                 tiles[y][x].setPosition(y * 200 + 260, x * 200 - 300);
@@ -531,7 +531,7 @@ public final class GameScreen extends InputAdapter implements Screen {
     public final boolean touchDown(int screenX, int screenY, int pointer, int button) {
         if (ready && !busy && !paused) {
             // Stays 0 when no tile of the column stops in the middle lane.
-            int bonus = 0;
+            int digit = 0;
 
             if (!cursor.isActive()) cursor.reset();
             // Columns are 0-6, so after the seventh tap further taps do nothing.
@@ -548,14 +548,14 @@ public final class GameScreen extends InputAdapter implements Screen {
                         // The Skin names each drawable after its region and toString returns that
                         // name, e.g. "2-7" becomes "2-7w".
                         tiles[selectedRow][x2].setDrawable(digitsSkin.getDrawable(tiles[selectedRow][x2].getDrawable().toString() + "w"));
-                        bonus = tiles[selectedRow][x2].lane;
-                        if (selectedRow == 3 && tiles[selectedRow][x2].lane == 0) cursor.advance();
+                        digit = tiles[selectedRow][x2].digit;
+                        if (selectedRow == 3 && tiles[selectedRow][x2].digit == 0) cursor.advance();
                         tiles[selectedRow][x2].addAction(sequence(delay(0.25f), fadeOut(0.25f)));
                     }
                     else tiles[selectedRow][x2].addAction(sequence(delay(0.1f), fadeOut(0.25f)));
                 }
 
-                cursor.setValue(bonus + cursor.getValue());
+                cursor.setValue(digit + cursor.getValue());
                 cursor.addAction(moveTo(selectedRow * 200 + 260, LanePositions.lanes[4], 0.3f));
                 cursor.addAction(sequence(scaleTo(0.5f, 0.5f, 0.15f), scaleTo(1.0f, 1.0f, 0.15f)));
                 // Remaining columns can add at most 9 each. Example: after column 2, four remain

@@ -69,7 +69,7 @@ public class GameScreenTest extends HeadlessGame {
 	 */
 	private void aim() {
 		int sum = screen.cursor.getValue();
-		for (int column = 0; column < 7; column++) sum += middleTile(column).lane;
+		for (int column = 0; column < 7; column++) sum += middleTile(column).digit;
 		target().setValue(sum);
 	}
 
@@ -89,7 +89,7 @@ public class GameScreenTest extends HeadlessGame {
 		int sum = screen.cursor.getValue();
 		aim();
 		for (int column = 0; column < 7; column++) {
-			sum += middleTile(column).lane;
+			sum += middleTile(column).digit;
 			tapBoard();
 			assertEquals(sum, screen.cursor.getValue());
 		}
@@ -244,7 +244,7 @@ public class GameScreenTest extends HeadlessGame {
 		LaneTile[][] tiles = field(screen, "tiles");
 		LaneTile middle = middleTile(3);
 		for (LaneTile tile : tiles[3]) {
-			if (tile.lane == 0) {
+			if (tile.digit == 0) {
 				float y = tile.getY();
 				tile.setY(middle.getY());
 				middle.setY(y);
