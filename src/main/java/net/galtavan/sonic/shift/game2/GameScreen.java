@@ -97,7 +97,7 @@ public final class GameScreen extends InputAdapter implements Screen {
             levelZeroImage.addAction(sequence(delay(1f), visible(true), fadeIn(0.25f), delay(0.5f), fadeOut(0.25f), visible(false)));
             moveLabel.addAction(sequence(visible(false), delay(2.5f), run(new ShowLevelRunnable(this))));
         }
-        else moveLabel.addAction(sequence(visible(false), delay(delayBetweenLevels), run(new ShowLevelAfterMissRunnable(this))));
+        else moveLabel.addAction(sequence(visible(false), delay(delayBetweenLevels), run(new ShowNextLevelRunnable(this))));
     }
 
     /**
@@ -163,7 +163,7 @@ public final class GameScreen extends InputAdapter implements Screen {
         else if (result == RoundResult.MORE)
             moreImage.addAction(sequence(delay(0.75f), visible(true), fadeIn(0.25f), delay(0.25f), fadeOut(0.25f), visible(false), run(new RevealTask(this))));
         else if (result == RoundResult.TIME_OUT)
-            timeOutImage.addAction(sequence(delay(0.75f), visible(true), fadeIn(0.25f), delay(0.25f), fadeOut(0.25f), visible(false), run(new DelayedHintRunnable(this))));
+            timeOutImage.addAction(sequence(delay(0.75f), visible(true), fadeIn(0.25f), delay(0.25f), fadeOut(0.25f), visible(false), run(new TimeOutShownRunnable(this))));
         else scheduleNext(1.5f);
     }
 

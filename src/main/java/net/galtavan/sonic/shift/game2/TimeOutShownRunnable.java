@@ -3,11 +3,11 @@ package net.galtavan.sonic.shift.game2;
 /**
  * Follow-up to the time-out image.
  */
-final class DelayedHintRunnable implements Runnable {
+final class TimeOutShownRunnable implements Runnable {
 
     private GameScreen screen;
 
-    DelayedHintRunnable(GameScreen screen) {
+    TimeOutShownRunnable(GameScreen screen) {
         this.screen = screen;
     }
 

@@ -3,11 +3,11 @@ package net.galtavan.sonic.shift.game2;
 /**
  * Follow-up for rounds that end without a game over.
  */
-final class ShowLevelAfterMissRunnable implements Runnable {
+final class ShowNextLevelRunnable implements Runnable {
 
     private GameScreen screen;
 
-    ShowLevelAfterMissRunnable(GameScreen screen) {
+    ShowNextLevelRunnable(GameScreen screen) {
         this.screen = screen;
     }
 
